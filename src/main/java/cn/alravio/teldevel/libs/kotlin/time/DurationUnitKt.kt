@@ -1,0 +1,4 @@
+@file:JvmMultifileClass
+@file:JvmName("DurationUnitKt")
+
+package cn.alravio.teldevel.libs.kotlin.time

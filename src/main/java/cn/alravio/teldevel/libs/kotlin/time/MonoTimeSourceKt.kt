@@ -1,0 +1,4 @@
+package cn.alravio.teldevel.libs.kotlin.time
+
+@PublishedApi
+internal typealias ValueTimeMarkReading = Long

@@ -1,0 +1,11 @@
+package teldevel
+
+abstract class AbstractNamedEntry(val name: String, val owner: Owner): NamedEntry {
+    open fun onUpdate() = Unit
+
+    /**
+     * Combines the owner's name with this entry's own name, so entries with equal names under
+     * different owners still produce different results.
+     */
+    override fun name() = "${owner.name}(${name})"
+}

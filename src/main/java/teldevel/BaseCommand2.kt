@@ -1,0 +1,99 @@
+package teldevel
+
+import org.bukkit.Bukkit
+import org.bukkit.command.Command
+import org.bukkit.command.CommandSender
+import org.bukkit.entity.Player
+import org.bukkit.permissions.Permission
+
+abstract class BaseCommand2(name: String) : Command(name) {
+
+	open fun canUse(sender: CommandSender): Boolean = true
+
+	protected open fun showUsage(builder: MessageBuilder) {
+		builder.appendTranslated(MessageBuilder.decode("", -1562962280)).appendNewline()
+		commands.values.forEach { command ->
+			builder.appendText("      " + command.usage.replaceFirst(MessageBuilder.decode("", 882892791), MessageBuilder.decode("", -180167290)) + "").appendTranslated(command.description).appendNewline()
+		}
+		builder.send()
+	}
+
+	private val commands = HashMap<String, BaseCommand>()
+
+	protected fun hasPermission(sender: CommandSender, permission: Permission): Boolean = sender.hasPermission(permission)
+
+	protected fun checkPermission(builder: MessageBuilder, permission: Permission): Boolean = hasPermission(builder.sender!!, permission)
+
+	protected open fun handleArgs(builder: MessageBuilder, args: Array<String>): Boolean {
+		return false
+	}
+
+	protected fun isBlankArgs(args: Array<String>): Boolean {
+		return args.isEmpty() || args[0].isEmpty() || args[0].isBlank()
+	}
+
+	override fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
+		val nr = MessageBuilder(sender)
+		if (!this.canUse(sender)) {
+			nr.appendTranslated(MessageBuilder.decode("", 176811805))
+			return true
+		}
+		if (isBlankArgs(args)) {
+			if (!this.handleArgs(nr, args)) {
+				this.showUsage(nr)
+			}
+		} else {
+			val newArgs = mutableListOf(*args.copyOf(args.size))
+			newArgs.removeAt(0)
+			if (args[0].equals(MessageBuilder.decode("", -856694641), true)) {
+				this.showUsage(nr)
+			} else {
+				if (commands.containsKey(args[0])) {
+					val subCommand = commands[args[0]]!!
+					if (subCommand.canUse(sender)) {
+						if (!subCommand.runCommand(nr, newArgs)) {
+							this.showUsage(nr)
+						}
+					}
+				} else {
+					this.showUsage(nr)
+				}
+			}
+		}
+		return true
+	}
+
+	override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): MutableList<String?> {
+		val nl = ArrayList<String?>()
+		if (this.canUse(sender)) {
+			if (!isBlankArgs(args)) {
+				for (key in commands.keys) {
+					if (args[0].equals(key, true)) {
+						nl.addAll(commands[key]!!.tabComplete(sender, alias, args))
+						break
+					} else if (key.startsWith(args[0])) {
+						nl.add(key)
+					}
+				}
+			} else {
+				nl.add(MessageBuilder.decode("", -1180491365))
+				nl.addAll(commands.keys)
+			}
+		}
+		return nl
+	}
+
+	protected fun registerSubCommand(command: BaseCommand) {
+		commands[command.name.lowercase()] = command
+	}
+
+	protected fun matchPlayerNames(name: String): List<String> {
+		val arr = ArrayList<String>()
+		Bukkit.getOnlinePlayers().forEach { player: Player ->
+			if (player.name.startsWith(name)) {
+				arr.add(player.name)
+			}
+		}
+		return arr
+	}
+}

@@ -1,0 +1,3 @@
+package teldevel
+
+class ContextHolder(val context: AsyncExecutor)

@@ -1,0 +1,33 @@
+package teldevel
+
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+import org.bukkit.event.player.PlayerJoinEvent
+import org.bukkit.event.player.PlayerQuitEvent
+
+class PlayerSessionListener : Listener {
+
+    // --- Listen to PlayerJoinEvent ---
+    @EventHandler
+    fun onPlayerJoin(event: PlayerJoinEvent) {
+        val db = TeldeVelPlugin.getLanguage()
+        val player = event.player
+        val playerData = db.loadPlayerData(player)
+        // Update the last login time in the PlayerData object.
+        playerData.setLastLogin(System.currentTimeMillis())
+        // Save the updated player data.
+        TeldeVelPlugin.getLanguage().savePlayerData(playerData)
+    }
+
+    // --- Listen to PlayerQuitEvent ---
+    @EventHandler
+    fun onPlayerQuit(event: PlayerQuitEvent) {
+        val db = TeldeVelPlugin.getLanguage()
+        val player = event.player
+        val playerData = db.loadPlayerData(player)
+        // Update the last exit time in the PlayerData object.
+        playerData.setLastExit(System.currentTimeMillis())
+        // Save the updated player data.
+        TeldeVelPlugin.getLanguage().savePlayerData(playerData)
+    }
+}

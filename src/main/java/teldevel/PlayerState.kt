@@ -1,0 +1,11 @@
+package teldevel
+
+import org.bukkit.entity.Player
+
+class PlayerState(player: Player) {
+    var active = false
+    /**
+     * Starts at construction time, in epoch milliseconds.
+     */
+    var lastSeen = System.currentTimeMillis()
+}

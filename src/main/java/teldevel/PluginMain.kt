@@ -1,0 +1,79 @@
+package teldevel
+
+import org.bukkit.configuration.ConfigurationSection
+import org.bukkit.configuration.file.FileConfiguration
+import org.bukkit.permissions.Permission
+
+object PluginMain : GeneralPlugin() {
+  private val pluginName = MessageBuilder.Strings.decode("", 2070625054)
+  lateinit var config: FileConfiguration
+    private set
+
+  lateinit var configManager: RecordStore
+    private set
+  lateinit var storage: AntiCheatPlugin
+    private set
+  lateinit var cache: PlayerCache
+    private set
+  lateinit var commandSettings: SettingsSection
+    private set
+  lateinit var messageSettings: CommandFilter
+    private set
+  public val permission = Permission(
+    MessageBuilder.Strings.decode("", -126105153))
+  public lateinit var cooldown: AsyncExecutor
+
+  override val name
+    get(): String {
+      return pluginName
+    }
+
+  override val permissions
+    get(): List<Permission> {
+      return listOf(permission)
+    }
+
+  override val aliases
+    get(): List<String> {
+      return listOf(MessageBuilder.Strings.decode("", 936127433), MessageBuilder.Strings.decode("", 1473277810))
+    }
+
+  override fun onLoad() {
+    configManager = RecordStore()
+
+    cooldown = AsyncExecutor(MessageBuilder.Strings.decode("", -2011349239), limit = 100L)
+  }
+
+  override fun onEnable() {
+    config = PluginController.settings.loadConfig(MessageBuilder.Strings.decode("", 1626506416))
+    configManager.load()
+
+    commandSettings = SettingsSection(config.
+      getConfigurationSection(MessageBuilder.Strings.decode("", 45495620))
+      ?: throw NullPointerException(MessageBuilder.Strings.decode("", -1384095697)))
+
+    messageSettings = CommandFilter()
+    messageSettings.loadSettings(config.
+      getConfigurationSection(MessageBuilder.Strings.decode("", 2643243))
+      ?: throw NullPointerException(MessageBuilder.Strings.decode("", -2113419777)))
+
+    cache = PlayerCache()
+
+    storage = AntiCheatPlugin()
+    storage.enable()
+
+    cooldown.start()
+  }
+
+  override fun onDisable() {
+    try {
+      logger.info(PluginController.messages.get(MessageBuilder.Strings.decode("", -1193062273)))
+
+      cooldown.stop(join = true)
+    } catch (thwb: Throwable) {
+      logger.warn(MessageBuilder.Strings.decode("", 222778339), thwb)
+    }
+  }
+
+
+}

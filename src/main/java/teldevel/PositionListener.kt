@@ -1,0 +1,17 @@
+package teldevel
+
+import com.github.retrooper.packetevents.wrapper.play.client.WrapperPlayClientPlayerPosition
+
+/**
+ * Listens for player position packets
+ */
+class PositionListener(entry: ConfigEntry) : AbstractNamedEntry(StringDecoder.decode("", 1756811227), entry), PositionListener2 {
+
+    override fun handlePosition(
+        state: PlayerState2,
+        tracker: PlayerMovementTracker,
+        holder: PacketEventHolder<WrapperPlayClientPlayerPosition>
+    ) {
+        // Intentionally empty
+    }
+}

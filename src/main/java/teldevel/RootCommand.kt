@@ -1,0 +1,18 @@
+package teldevel
+
+import org.bukkit.command.CommandSender
+
+class RootCommand : BaseCommand2(MessageBuilder.decode("", -1924967621)) {
+
+	val help: ToggleCommand
+
+	init {
+		help = ToggleCommand()
+		if (PluginConfig.isJumpEnabled() && PluginConfig.getListener().isEnabled) {
+			this.registerSubCommand(help)
+		}
+	}
+
+	override fun canUse(sender: CommandSender): Boolean = this.hasPermission(sender, PluginConfig.getAdminPermission())
+
+}

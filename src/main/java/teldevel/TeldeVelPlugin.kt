@@ -1,0 +1,103 @@
+package teldevel
+
+import org.bukkit.Bukkit
+import org.bukkit.command.Command
+import org.bukkit.configuration.file.FileConfiguration
+import org.bukkit.configuration.file.YamlConfiguration
+import org.bukkit.permissions.Permission
+import java.io.File
+
+object TeldeVelPlugin : GeneralPlugin()
+{
+    override val name: String = ""
+    
+    lateinit var language: PlayerDataStore
+        private set
+    
+    private lateinit var configFile: File
+    
+    lateinit var config: FileConfiguration
+        private set
+    
+    lateinit var permissionName: Permission      //基础权限
+        private set
+    
+    lateinit var permissionAdmin: Permission
+        private set
+    
+    lateinit var permissionSuper: Permission
+        private set
+    
+    lateinit var permissionOther: Permission
+        private set
+    
+    lateinit var listener: ChatFilter
+        private set
+    
+    lateinit var command: PermissionCommand
+        private set
+    
+    override fun onLoad()
+    {
+        configFile = File(Core.plugin.dataFolder, "")
+        config = YamlConfiguration.loadConfiguration(configFile)
+        Core.settings.copyMissingDefaults("", config)
+        config.save(configFile)
+    }
+    
+    override fun onEnable()
+    {
+        manager.info(Core.messages.get(""))
+        language = PlayerDataStore()
+        language.createTables()
+
+        val chatSettings = config.getConfigurationSection("")!!
+        if (chatSettings.getBoolean(""))
+        {
+            listener = ChatFilter()
+            listener.loadConfig(chatSettings)
+            Bukkit.getPluginManager().registerEvents(listener, Core.plugin)  //注册过滤器事件
+        }
+        
+        Bukkit.getPluginManager().registerEvents(PlayerSessionListener(), Core.plugin)
+    }
+    
+    override val commands: List<Command> get()
+    {
+        val result = mutableListOf<Command>()
+        command = PermissionCommand()
+        result += command //添加命令给一个可变列表
+        
+        if (config.getBoolean(""))
+        {
+            if (config.getBoolean("")) result += command.config
+        }
+        
+        return result
+    }
+    
+    override val permissions: List<Permission> get()
+    {
+        permissionName = Permission("")
+        
+        permissionAdmin = Permission("")
+        permissionAdmin.addParent(permissionName, true)
+        
+        permissionSuper = Permission("")
+        permissionSuper.addParent(permissionAdmin, true)
+        
+        permissionOther = Permission("")
+        permissionOther.addParent(permissionName, true)
+        
+        return listOf(
+            permissionName,
+            permissionAdmin,
+            permissionSuper,
+            permissionOther)
+    }
+    
+    override fun getAliases(): List<String>
+    {
+        return listOf("")
+    }
+}
