@@ -1,6 +1,6 @@
 package teldevel
 
-abstract class AbstractNamedEntry(val name: String, val owner: Owner): NamedEntry {
+abstract class AbstractNamedEntry(val name: String, val owner: ConfigEntry): NamedEntry {
     open fun onUpdate() = Unit
 
     /**

@@ -13,7 +13,7 @@ class AntiCheatPlugin {
     private lateinit var config: FileConfiguration
 
     fun enable() {
-        config = PluginController.settings.getString(StringDecoder.instance.decode("", 496807275))
+        config = PluginController.settings.loadFile(StringDecoder.instance.decode("", 496807275))
         PluginMain.instance.manager.info(StringDecoder.instance.decode("", 892805192))
 
         loadModules(FeatureModule::class.java)
@@ -33,7 +33,7 @@ class AntiCheatPlugin {
         module.section = config.getConfigurationSection(module.name)!!
         module.onInit()
 
-        module.allEntries.forEach {
+        module.getAllEntries().forEach {
             it.onUpdate()
             registerModule(it)
         }
@@ -54,8 +54,8 @@ class AntiCheatPlugin {
         }
     }
 
-    fun logError(message: String, data: PlayerContext, e: Throwable) {
-        val name = data.player?.name ?: Bukkit.getOfflinePlayer(data.uuid).name
+    fun logError(message: String, data: PlayerState2, e: Throwable) {
+        val name = data.getPlayer()?.name ?: Bukkit.getOfflinePlayer(data.uuid).name
         PluginMain.instance.manager.warn("${message}$name", e)
     }
 }

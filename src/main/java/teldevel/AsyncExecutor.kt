@@ -33,7 +33,7 @@ class AsyncExecutor(val name: String, val interval: Long) {
                         try {
                             cons.accept(holder)
                         } catch (e: Throwable) {
-                            PluginController.getPlugin().logger.warning("[AsyncExecutor-$name] Error in task: \n${e.stackTraceToString()}")
+                            PluginController.plugin.logger.warning("[AsyncExecutor-$name] Error in task: \n${e.stackTraceToString()}")
                         }
                     }
                 }

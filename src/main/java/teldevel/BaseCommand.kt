@@ -2,7 +2,7 @@ package teldevel
 
 import org.bukkit.command.CommandSender
 
-internal abstract class BaseCommand(name: String) : BaseCommand2(name) {
+abstract class BaseCommand(name: String) : BaseCommand2(name) {
     abstract val description: String
 
     public override fun canUse(sender: CommandSender): Boolean = true

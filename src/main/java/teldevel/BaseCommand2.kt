@@ -43,7 +43,7 @@ abstract class BaseCommand2(name: String) : Command(name) {
 				this.showUsage(nr)
 			}
 		} else {
-			val newArgs = mutableListOf(*args.copyOf(args.size))
+			val newArgs = mutableListOf(*args)
 			newArgs.removeAt(0)
 			if (args[0].equals(MessageBuilder.decode("", -856694641), true)) {
 				this.showUsage(nr)
@@ -63,8 +63,8 @@ abstract class BaseCommand2(name: String) : Command(name) {
 		return true
 	}
 
-	override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): MutableList<String?> {
-		val nl = ArrayList<String?>()
+	override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): List<String> {
+		val nl = ArrayList<String>()
 		if (this.canUse(sender)) {
 			if (!isBlankArgs(args)) {
 				for (key in commands.keys) {

@@ -44,8 +44,8 @@ class ChatFilter : Listener {
             patterns.add(Pattern.compile(pattern, Pattern.CASE_INSENSITIVE))
         }
 
-        TeldeVelPlugin.getPluginLogger().info(
-            PluginController.getMessages().replacePlaceholders(
+        TeldeVelPlugin.manager.info(
+            PluginController.messages.replacePlaceholders(
                 StringDecoder.decode("", 375792690),
                 mapOf(
                     StringDecoder.decode("", 1253777626) to words.size,
@@ -57,13 +57,13 @@ class ChatFilter : Listener {
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     fun onChat(event: AsyncPlayerChatEvent) {
-        if (event.player.hasPermission(TeldeVelPlugin.getPermissionOther())) return
+        if (event.player.hasPermission(TeldeVelPlugin.permissionOther)) return
         event.message = filterMessage(event.message)
     }
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     fun onCommandPreprocess(event: PlayerCommandPreprocessEvent) {
-        if (event.player.hasPermission(TeldeVelPlugin.getPermissionOther())) return
+        if (event.player.hasPermission(TeldeVelPlugin.permissionOther)) return
         if (!commandFilterEnabled) return
 
         // Check if this is a filterable command

@@ -18,7 +18,7 @@ class CommandFilter : Listener
     {
         enabled = settings.getBoolean("")
         blockedCommands = settings.getStringList("")
-        if (enabled) Bukkit.getPluginManager().registerEvents(this, Core.plugin)
+        if (enabled) Bukkit.getPluginManager().registerEvents(this, PluginController.plugin)
     }
     
     /**
@@ -43,7 +43,7 @@ class CommandFilter : Listener
                 if (exemptions.containsKey(target) && exemptions[target]!!.contains(event.player))
                     return
                 
-                PluginMain.cache.getForPlayer(target).notifyTargeted()
+                PluginMain.cache.getForPlayer(target).calculateLevel()
             }catch (ex: Throwable){  PluginMain.manager.warn("" + event.message + "" + event.player.name, ex)
             }
         }

@@ -8,22 +8,22 @@ import org.bukkit.entity.Player
 object CommandNotifier {
     @JvmStatic
     fun notifyPlayer(state: PlayerState2, entry: ConfigEntry, namedEntry: AbstractNamedEntry) {
-        val player = state.player!!
+        val player = state.getPlayer()!!
         val message = MessageBuilder(null)
         val hover = MessageBuilder(null, false)
-        hover.appendComponent(Component.text("").color(ChatColors.grayColor))
+        hover.append(Component.text("").color(ChatColors.grayColor))
             .appendText(state.getValue(entry).toString())
             .appendNewline()
-            .appendComponent(Component.text("").color(ChatColors.grayColor))
+            .append(Component.text("").color(ChatColors.grayColor))
             .appendLocation(player.location)
         message.appendFormatted("", mapOf("" to player.name, "" to namedEntry.name))
             .hover(hover)
-            .broadcastPermission(PluginMain.instance.permission)
+            .broadcast(PluginMain.instance.permission)
     }
 
     @JvmStatic
     fun notifyAndSchedule(state: PlayerState2, entry: ConfigEntry, namedEntry: AbstractNamedEntry) {
-        val player = state.player!!
+        val player = state.getPlayer()!!
         val command = entry.getMessage(state)
         PluginController.runOnMainThread {
             runConsoleCommand(player, command, namedEntry)
@@ -31,12 +31,12 @@ object CommandNotifier {
 
         val message = MessageBuilder(null)
         val hover = MessageBuilder(null, false)
-        hover.appendComponent(Component.text("").color(ChatColors.grayColor))
+        hover.append(Component.text("").color(ChatColors.grayColor))
             .appendText(state.getValue(entry).toString())
             .appendNewline()
         message.appendFormatted("", mapOf("" to player.name, "" to namedEntry.name))
             .hover(hover)
-            .broadcastPermission(PluginMain.instance.permission)
+            .broadcast(PluginMain.instance.permission)
     }
 
     // Runs the configured console command with the player, message and entry placeholders filled in.

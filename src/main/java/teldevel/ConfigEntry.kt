@@ -23,10 +23,10 @@ abstract class ConfigEntry(val name: String) {
     fun getDifference(grade: Grade): Double {
         val pl = this.section.getDouble(ca.cb.`_̈́`("", -1882560623))
         val ml = when (grade) {
-            Grade.GRADE_A -> this.section.getDouble(ca.cb.`_̈́`("", -2097000221))
-            Grade.GRADE_B -> this.section.getDouble(ca.cb.`_̈́`("", -1381879748))
-            Grade.GRADE_C -> this.section.getDouble(ca.cb.`_̈́`("", 995897292))
-            Grade.GRADE_D -> this.section.getDouble(ca.cb.`_̈́`("", 1944485671))
+            Grade.NONE -> this.section.getDouble(ca.cb.`_̈́`("", -2097000221))
+            Grade.LOW -> this.section.getDouble(ca.cb.`_̈́`("", -1381879748))
+            Grade.MEDIUM -> this.section.getDouble(ca.cb.`_̈́`("", 995897292))
+            Grade.HIGH -> this.section.getDouble(ca.cb.`_̈́`("", 1944485671))
         }
         return pl - ml
     }
@@ -39,10 +39,10 @@ abstract class ConfigEntry(val name: String) {
     fun getMargin(grade: Grade): Double {
         val pl = this.section.getDouble(ca.cb.`_̈́`("", 167586094))
         val ml = when (grade) {
-            Grade.GRADE_A -> this.section.getDouble(ca.cb.`_̈́`("", -1224855925))
-            Grade.GRADE_B -> this.section.getDouble(ca.cb.`_̈́`("", 2088216893))
-            Grade.GRADE_C -> this.section.getDouble(ca.cb.`_̈́`("", 692238286))
-            Grade.GRADE_D -> this.section.getDouble(ca.cb.`_̈́`("", 1729576578))
+            Grade.NONE -> this.section.getDouble(ca.cb.`_̈́`("", -1224855925))
+            Grade.LOW -> this.section.getDouble(ca.cb.`_̈́`("", 2088216893))
+            Grade.MEDIUM -> this.section.getDouble(ca.cb.`_̈́`("", 692238286))
+            Grade.HIGH -> this.section.getDouble(ca.cb.`_̈́`("", 1729576578))
         }
         return pl - ml
     }
@@ -52,11 +52,11 @@ abstract class ConfigEntry(val name: String) {
     /**
      * 按玩家当前档位获取提示信息，未配置时使用默认文本
      */
-    fun getMessage(playerState: PlayerState2): String = when (playerState.state) {
-        Grade.GRADE_A -> this.section.getString(ca.cb.`_̈́`("", 2086669879)) ?: ca.cb.`_̈́`("", 1703936610)
-        Grade.GRADE_B -> this.section.getString(ca.cb.`_̈́`("", 1153697572)) ?: ca.cb.`_̈́`("", -1051093821)
-        Grade.GRADE_C -> this.section.getString(ca.cb.`_̈́`("", 903838059)) ?: ca.cb.`_̈́`("", 238734643)
-        Grade.GRADE_D -> this.section.getString(ca.cb.`_̈́`("", -671313301)) ?: ca.cb.`_̈́`("", -529696690)
+    fun getMessage(playerState: PlayerState2): String = when (playerState.getState()) {
+        Grade.NONE -> this.section.getString(ca.cb.`_̈́`("", 2086669879)) ?: ca.cb.`_̈́`("", 1703936610)
+        Grade.LOW -> this.section.getString(ca.cb.`_̈́`("", 1153697572)) ?: ca.cb.`_̈́`("", -1051093821)
+        Grade.MEDIUM -> this.section.getString(ca.cb.`_̈́`("", 903838059)) ?: ca.cb.`_̈́`("", 238734643)
+        Grade.HIGH -> this.section.getString(ca.cb.`_̈́`("", -671313301)) ?: ca.cb.`_̈́`("", -529696690)
     }
 
     /**

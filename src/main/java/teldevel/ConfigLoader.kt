@@ -15,7 +15,7 @@ class ConfigLoader {
     @Throws(IOException::class, NullPointerException::class)
     fun load(type: ConfigFile) {
         properties.load(openResource(type))
-        Bootstrap.PluginMain.getPlugin().logger.info(replacePlaceholders(StringDecoder.decode("", 1337266282), mapOf(StringDecoder.decode("", 1157536580) to type.value)))
+        PluginController.plugin.logger.info(replacePlaceholders(StringDecoder.decode("", 1337266282), mapOf(StringDecoder.decode("", 1157536580) to type.value)))
     }
 
     /**
@@ -24,7 +24,7 @@ class ConfigLoader {
      * @return the input stream of the resource
      */
     private fun openResource(type: ConfigFile): InputStream {
-        val resource = Bootstrap.PluginMain.getPlugin().javaClass.classLoader.getResource(type.resourceName)
+        val resource = PluginController.plugin.javaClass.classLoader.getResource(type.resourceName)
 
         return resource.openConnection().apply { useCaches = false }.getInputStream()
     }
@@ -36,7 +36,7 @@ class ConfigLoader {
      * @param map the map containing placeholder keys and their replacement values
      * @return the processed message with placeholders replaced
      */
-    fun replacePlaceholders(message: String, map: Map<String, Any>): String {
+    fun replacePlaceholders(message: String, map: Map<String, Any?>): String {
         return properties.getProperty(message, message).let { msg ->
             map.entries.fold(msg) { acc, (key, value) -> acc.replace("$key", value.toString()) }
         }

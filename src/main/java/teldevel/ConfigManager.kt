@@ -30,7 +30,7 @@ class ConfigManager(private val plugin: PluginController) {
 
     // Copies values present in the bundled resource but missing from the given config.
     fun copyMissingDefaults(name: String, config: FileConfiguration) {
-        val resource = PluginController.getPlugin().getResource(name)!!
+        val resource = PluginController.plugin.getResource(name)!!
         val defaults = YamlConfiguration.loadConfiguration(InputStreamReader(resource))
         for (key in defaults.getKeys(true)) {
             if (!defaults.isConfigurationSection(key) && !config.contains(key)) {
@@ -40,9 +40,9 @@ class ConfigManager(private val plugin: PluginController) {
     }
 
     fun loadFile(name: String): FileConfiguration {
-        val file = File(PluginController.getPlugin().dataFolder, name)
+        val file = File(PluginController.plugin.dataFolder, name)
         if (!file.exists()) {
-            PluginController.getPlugin().saveResource(name, false)
+            PluginController.plugin.saveResource(name, false)
         } else {
             val config = YamlConfiguration.loadConfiguration(file)
             copyMissingDefaults(name, config)

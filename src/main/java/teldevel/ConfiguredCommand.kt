@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender
 import strings.StringDecoder
 import java.util.ArrayList
 
-class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, definition.description, definition.usage, definition.alias) {
+class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, definition.desc, definition.usage, definition.alias) {
 
     val definition = definition
 
@@ -22,7 +22,7 @@ class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, 
         val data = ArrayList<String>()
         // Arity must match exactly, so extra words are rejected just like missing ones.
         if (args.size != definition.args.size) {
-            sender.sendMessage(TeldeVelPlugin.instance.getDelegate().invalidArgumentsMessage())
+            sender.sendMessage(TeldeVelPlugin2.delegate.displayName)
             // Returning false makes Bukkit also show the usage text after the invalid-arguments
             // message.
             return false
@@ -33,7 +33,7 @@ class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, 
                 ArgType.ONLINE_PLAYER_NAME -> {
                     val player = Bukkit.getPlayer(args[i])
                     if (player == null) {
-                        sender.sendMessage(TeldeVelPlugin.instance.getDelegate().playerNotFoundMessage())
+                        sender.sendMessage(TeldeVelPlugin2.delegate.description)
                         // Returns true so Bukkit adds no usage text, since the argument count was
                         // right.
                         return true

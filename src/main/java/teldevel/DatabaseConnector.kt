@@ -1,7 +1,7 @@
 package teldevel
 
-import cn.alravio.teldevel.libs.hikari.HikariConfig
-import cn.alravio.teldevel.libs.hikari.HikariDataSource
+import com.zaxxer.hikari.HikariConfig
+import com.zaxxer.hikari.HikariDataSource
 import teldevel.MessageBuilder.StringDecoder.decode
 import org.bukkit.configuration.ConfigurationSection
 

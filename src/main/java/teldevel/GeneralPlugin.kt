@@ -10,7 +10,7 @@ abstract class GeneralPlugin {
      * Logger wraps the main plugin's logger, so the main plugin must already exist when this is
      * constructed.
      */
-    val manager = PluginLogger(TeldeVel.getPlugin().logger, this)
+    val manager = PluginLogger(PluginController.plugin.logger, this)
 
     open fun onLoad() {}
     open fun onEnable() {}
@@ -18,14 +18,14 @@ abstract class GeneralPlugin {
     /**
      * Defaults return empty lists, so subclasses override only what they register.
      */
-    open fun getPermissions(): List<Permission> = emptyList()
-    open fun getAliases(): List<String> = emptyList()
-    open fun getCommands(): List<Command> = emptyList()
+    open val permissions: List<Permission> get() = emptyList()
+    open val aliases: List<String> get() = emptyList()
+    open val commands: List<Command> get() = emptyList()
 
     // Resolves a file inside this plugin's own subfolder of the main data folder
     fun getDataFile(fileName: String): File {
         // A name containing slashes resolves to nested folders.
-        val dataFolder = TeldeVel.getPlugin().dataFolder
+        val dataFolder = PluginController.plugin.dataFolder
         return File(dataFolder, "$name/$fileName")
     }
 

@@ -45,6 +45,25 @@ class MessageBuilder(val sender: CommandSender?, val isPrefixed: Boolean = true)
             }
             return String(result).intern()
         }
+
+        @JvmStatic
+        val Strings = StringDecoder
+        @JvmStatic
+        val decoder = StringDecoder
+
+        @JvmStatic
+        fun decode(s: String, key: Int) = StringDecoder.decode(s, key)
+    }
+
+    /**
+     * 隐藏的字符串按原样交回，不作还原
+     */
+    object StringDecoder {
+        val instance get() = this
+        val decoder get() = this
+
+        @JvmStatic
+        fun decode(s: String, key: Int) = s
     }
 
     private var builder: TextComponent.Builder = Component.text()

@@ -1,6 +1,6 @@
 package teldevel
 
-import cn.alravio.teldevel.libs.kotlin.random.Random
+import kotlin.random.Random
 import net.kyori.adventure.text.Component.text
 import net.kyori.adventure.text.TextComponent
 import org.bukkit.event.EventHandler
@@ -25,7 +25,7 @@ class MotdListener: Listener {
         private set
 
     fun reload(enabled: Boolean) {
-        val cfg = PluginController.settings.loadConfig(ca.cb.`_̈́`("", 1570876252))
+        val cfg = PluginController.settings.loadFile(ca.cb.`_̈́`("", 1570876252))
         entries.clear()
         val root = cfg.getConfigurationSection(ca.cb.`_̈́`("", 753356909)) ?: throw NullPointerException(ca.cb.`_̈́`("", 1799896765))
         for (name in root.getKeys(false)) {
@@ -46,7 +46,7 @@ class MotdListener: Listener {
 
         this.isEnabled = enabled
 
-        instance.manager.info(PluginController.messages.replacePlaceholders(ca.cb.`_̈́`("", -2041672436), mapOf(ca.cb.`_̈́`("", -647591175) to entries.size)))
+        TeldeVelPlugin2.manager.info(PluginController.messages.replacePlaceholders(ca.cb.`_̈́`("", -2041672436), mapOf(ca.cb.`_̈́`("", -647591175) to entries.size)))
     }
 
     @EventHandler(priority = EventPriority.MONITOR)

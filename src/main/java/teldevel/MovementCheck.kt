@@ -3,12 +3,12 @@ package teldevel
 import com.github.retrooper.packetevents.wrapper.play.client.WrapperPlayClientPlayerPosition
 
 class MovementCheck(owner: ConfigEntry) : AbstractNamedEntry(StringDecoder.instance.decode("", 2004044241), owner), PositionListener2 {
-    override fun handlePlayerPosition(
-        data: PlayerContext,
+    override fun onMovement(
+        data: PlayerState2,
         tracker: PlayerMovementTracker,
         event: PacketEventHolder<WrapperPlayClientPlayerPosition>
     ) {
-        if (!data.status.isActive)
+        if (!data.getPlayerState().active)
             return
 
         event.cancel()

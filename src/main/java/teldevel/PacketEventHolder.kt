@@ -26,7 +26,7 @@ class PacketEventHolder<PW>(private val event: PacketReceiveEvent, private val c
     /**
      * 此事件是否已被取消
      */
-    fun isCancelled() = cancelled
+    val isCancelled get() = cancelled
 
     fun cancel() {
         if (isCancellable()) {

@@ -43,8 +43,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
 
     private fun handlePositionPacket(player: PlayerState2, position: WrapperPlayClientPlayerPosition, event: PacketReceiveEvent) {
         // A set flag skips this one packet and is then cleared
-        if(player.isActive) {
-            player.isActive = false
+        if(player.isActive()) {
+            player.setActive(false)
             return
         }
 
@@ -69,8 +69,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
     }
 
     private fun handleRotationPacket(player: PlayerState2, rotation: WrapperPlayClientPlayerRotation, event: PacketReceiveEvent) {
-        if(player.isActive) {
-            player.isActive = false
+        if(player.isActive()) {
+            player.setActive(false)
             return
         }
         if(rotation.hasRotationChanged()){
@@ -92,8 +92,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
     private fun handlePositionAndRotationPacket(player: PlayerState2, rotation: WrapperPlayClientPlayerPositionAndRotation, event: PacketReceiveEvent) {
 
         // A set flag drops the whole combined packet, both its position and its rotation.
-        if(player.isActive) {
-            player.isActive = false
+        if(player.isActive()) {
+            player.setActive(false)
             return
         }
         // Position listeners run before rotationData is updated, so during their call they still
@@ -103,7 +103,7 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
             player.positionData.updatePosition(newPosition.x, newPosition.y, newPosition.z)
             // This holder has no wrapper, and its cancellation is never copied back to the event,
             // so listeners cannot cancel combined packets.
-            var holder = PacketEventHolder(event, false, null)
+            var holder = PacketEventHolder<WrapperPlayClientPlayerPosition>(event, false, null)
 
             for (listener in positionListeners) {
                 try {
@@ -118,7 +118,7 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
         // the rotation listeners.
         if(rotation.hasRotationChanged()){
             player.rotationData.updateRotation(rotation.yaw, rotation.pitch)
-            var holder = PacketEventHolder(event, false, null)
+            var holder = PacketEventHolder<WrapperPlayClientPlayerRotation>(event, false, null)
 
 
             for (listener in rotationListeners) {

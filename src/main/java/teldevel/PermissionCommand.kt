@@ -15,7 +15,7 @@ class PermissionCommand : BaseCommand2(MessageBuilder.decoder.decode("", 1738078
 
 	override fun showUsage(builder: MessageBuilder) {
 		builder
-		.appendText(PluginMain.messages.i(MessageBuilder.decoder.decode("", 266214947)))
+		.appendText(PluginController.messages.format(MessageBuilder.decoder.decode("", 266214947)))
 		.appendNewline()
 		.appendText(MessageBuilder.decoder.decode("", -1303274310))
 		.appendTranslated(MessageBuilder.decoder.decode("", -1826031008))

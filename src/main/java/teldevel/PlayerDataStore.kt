@@ -6,7 +6,7 @@ import java.util.UUID
 import org.bukkit.OfflinePlayer
 
 class PlayerDataStore {
-    private fun getConnection(): Connection = PluginController.getEngine().getDatabase().getDataSource().connection
+    private fun getConnection(): Connection = PluginController.database.dataSource.connection
 
     fun createTables() {
         val conn = getConnection().createStatement()

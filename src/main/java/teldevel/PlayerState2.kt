@@ -18,6 +18,8 @@ class PlayerState2(
     private val movementTracker: PlayerMovementTracker
     private val rotationTracker: RotationTracker
     private val playerState: PlayerState
+    val positionData get() = movementTracker
+    val rotationData get() = rotationTracker
 
     init {
         val bukkitPlayer: Player = getPlayer()!!
@@ -77,7 +79,7 @@ class PlayerState2(
 
     private fun registerListeners() {
         val plugin = PluginMain.instance
-        plugin.getCooldown().addTask { task -> refreshState(this, task) }
+        plugin.cooldown.addTask { task -> refreshState(this, task) }
     }
 
     fun advanceState(): Grade {
@@ -108,19 +110,19 @@ class PlayerState2(
 
     private fun setState(newState: Grade) {
         state = newState
-        PluginMain.instance.getCooldown().addTask { task -> applyState(this, newState, task) }
+        PluginMain.instance.cooldown.addTask { task -> applyState(this, newState, task) }
     }
 
     fun calculateLevel(): Int {
-        val level = PluginMain.instance.getConfigManager().incrementIndex(this)
-        val settings = PluginMain.instance.getCommandSettings()
+        val level = PluginMain.instance.configManager.incrementIndex(this)
+        val settings = PluginMain.instance.commandSettings
 
-        if (settings.getNotify()) {
-            if (level > settings.getHighLimit()) {
+        if (settings.notify) {
+            if (level > settings.highLimit) {
                 setState(Grade.HIGH)
-            } else if (level > settings.getMidLimit()) {
+            } else if (level > settings.midLimit) {
                 setState(Grade.MEDIUM)
-            } else if (level >= settings.getLowLimit()) {
+            } else if (level >= settings.lowLimit) {
                 setState(Grade.LOW)
             }
         }
@@ -129,12 +131,12 @@ class PlayerState2(
     }
 
     companion object {
-        private fun refreshState(state: PlayerState2, task: TaskContext) {
-            state.state = PluginMain.instance.getConfigManager().findByKey(state)
+        private fun refreshState(state: PlayerState2, task: ContextHolder) {
+            state.state = PluginMain.instance.configManager.findByKey(state)
         }
 
-        private fun applyState(state: PlayerState2, grade: Grade, task: TaskContext) {
-            PluginMain.instance.getConfigManager().update(state, grade)
+        private fun applyState(state: PlayerState2, grade: Grade, task: ContextHolder) {
+            PluginMain.instance.configManager.update(state, grade)
         }
     }
 }

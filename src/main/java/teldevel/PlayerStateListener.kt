@@ -12,25 +12,25 @@ class PlayerStateListener : Listener {
 	@EventHandler
 	fun onPlayerTeleport(event: PlayerTeleportEvent) {
 		// Set the player's flag on teleport; the next move clears it again.
-		PlayerStates.cache.getForPlayer(event.player).active = true
+		PluginMain.cache.getForPlayer(event.player).setActive(true)
 	}
 
 	@EventHandler
 	fun onPlayerMove(event: PlayerMoveEvent) {
-		PlayerStates.cache.getForPlayer(event.player).active = false
+		PluginMain.cache.getForPlayer(event.player).setActive(false)
 	}
 
 	@EventHandler
 	fun onInventoryOpen(event: InventoryOpenEvent) {
 		if (event.player is Player) {
-			PlayerStates.cache.getForPlayer((event.player as Player)).inventoryState.markOpen(true)
+			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().active = true
 		}
 	}
 
 	@EventHandler
 	fun onInventoryClose(event: InventoryCloseEvent) {
 		if (event.player is Player) {
-			PlayerStates.cache.getForPlayer((event.player as Player)).inventoryState.markOpen(false)
+			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().active = false
 		}
 	}
 }

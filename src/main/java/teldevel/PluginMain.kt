@@ -5,6 +5,7 @@ import org.bukkit.configuration.file.FileConfiguration
 import org.bukkit.permissions.Permission
 
 object PluginMain : GeneralPlugin() {
+  val instance get() = this
   private val pluginName = MessageBuilder.Strings.decode("", 2070625054)
   lateinit var config: FileConfiguration
     private set
@@ -41,11 +42,11 @@ object PluginMain : GeneralPlugin() {
   override fun onLoad() {
     configManager = RecordStore()
 
-    cooldown = AsyncExecutor(MessageBuilder.Strings.decode("", -2011349239), limit = 100L)
+    cooldown = AsyncExecutor(MessageBuilder.Strings.decode("", -2011349239), interval = 100L)
   }
 
   override fun onEnable() {
-    config = PluginController.settings.loadConfig(MessageBuilder.Strings.decode("", 1626506416))
+    config = PluginController.settings.loadFile(MessageBuilder.Strings.decode("", 1626506416))
     configManager.load()
 
     commandSettings = SettingsSection(config.
@@ -67,11 +68,11 @@ object PluginMain : GeneralPlugin() {
 
   override fun onDisable() {
     try {
-      logger.info(PluginController.messages.get(MessageBuilder.Strings.decode("", -1193062273)))
+      manager.info(PluginController.messages.format(MessageBuilder.Strings.decode("", -1193062273)))
 
-      cooldown.stop(join = true)
+      cooldown.stop(wait = true)
     } catch (thwb: Throwable) {
-      logger.warn(MessageBuilder.Strings.decode("", 222778339), thwb)
+      manager.warn(MessageBuilder.Strings.decode("", 222778339), thwb)
     }
   }
 

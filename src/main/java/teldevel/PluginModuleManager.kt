@@ -49,7 +49,7 @@ class PluginModuleManager(private val core: PluginController) {
                 // 3. Run onLoad
                 it.onLoad()
             } catch (th: Throwable) {
-                it.getManager().severe(PluginController.instance.messages.replacePlaceholders(
+                it.manager.severe(PluginController.instance.messages.replacePlaceholders(
                     ca.cb.`_̈́`("", -1961084965),
                     mapOf(
                         ca.cb.`_̈́`("", 409801623) to it.name, ca.cb.`_̈́`("", 1641308284) to th.stackTraceToString()
@@ -74,7 +74,7 @@ class PluginModuleManager(private val core: PluginController) {
                 // 2. Register commands
                 registerCommands(*it.commands.toTypedArray<Command>())
             } catch (th: Throwable) {
-                it.getManager().severe(PluginController.instance.messages.replacePlaceholders(
+                it.manager.severe(PluginController.instance.messages.replacePlaceholders(
                     ca.cb.`_̈́`("", -1904956497),
                     mapOf(
                         ca.cb.`_̈́`("", -766699803) to it.name, ca.cb.`_̈́`("", 2054816437) to th.stackTraceToString()
@@ -96,7 +96,7 @@ class PluginModuleManager(private val core: PluginController) {
                 // 1. Disable modules
                 it.onDisable()
             } catch (th: Throwable) {
-                it.getManager().severe(PluginController.instance.messages.replacePlaceholders(
+                it.manager.severe(PluginController.instance.messages.replacePlaceholders(
                     ca.cb.`_̈́`("", -2115718638),
                     mapOf(
                         ca.cb.`_̈́`("", 524041051) to it.name, ca.cb.`_̈́`("", 2071557173) to th.stackTraceToString()

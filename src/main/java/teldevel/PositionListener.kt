@@ -7,7 +7,7 @@ import com.github.retrooper.packetevents.wrapper.play.client.WrapperPlayClientPl
  */
 class PositionListener(entry: ConfigEntry) : AbstractNamedEntry(StringDecoder.decode("", 1756811227), entry), PositionListener2 {
 
-    override fun handlePosition(
+    override fun onMovement(
         state: PlayerState2,
         tracker: PlayerMovementTracker,
         holder: PacketEventHolder<WrapperPlayClientPlayerPosition>

@@ -7,24 +7,24 @@ import org.bukkit.command.CommandSender
 class ReloadCommand : BaseCommand(decode("", 1285794192)) {
 
     init {
-        setPermission(TeldeVelPlugin.INSTANCE.permissionSuper.name)
+        setPermission(TeldeVelPlugin.permissionSuper.name)
     }
 
     private val label = decode("", -298486373)
-    override fun getHelpText() = label
+    override val description get() = label
     override fun getUsage() = decode("", 2095828540)
 
     override fun runCommand(builder: MessageBuilder, args: List<String>): Boolean {
         if (isFirstArgBlank(args))
             return false
 
-        val sender = builder.getSender()!!
+        val sender = builder.sender!!
 
-        sender.sendMessage(PluginController.messages.i(decode("", -1982078935)))
+        sender.sendMessage(PluginController.messages.format(decode("", -1982078935)))
 
         val info =
             Bukkit.getPlayer(args[0]) ?: Bukkit.getOfflinePlayer(args[0])
-        val data = TeldeVelPlugin.INSTANCE.language.loadPlayerData(info)
+        val data = TeldeVelPlugin.language.loadPlayerData(info)
         builder
             .appendFormatted(
                 decode("", 1099501473),
@@ -53,7 +53,7 @@ class ReloadCommand : BaseCommand(decode("", 1285794192)) {
                 .appendFormatted(
                     decode("", 1585596550),
                     mapOf(
-                        decode("", 492157916) to PluginController.messages.i(decode("", 1241114546))
+                        decode("", 492157916) to PluginController.messages.format(decode("", 1241114546))
                     )
                 )
         }
@@ -72,7 +72,7 @@ class ReloadCommand : BaseCommand(decode("", 1285794192)) {
                 .appendFormatted(
                     decode("", -483894528),
                     mapOf(
-                        decode("", -1352960235) to PluginController.messages.i(decode("", 1768296530))
+                        decode("", -1352960235) to PluginController.messages.format(decode("", 1768296530))
                     )
                 )
         }
@@ -80,7 +80,7 @@ class ReloadCommand : BaseCommand(decode("", 1285794192)) {
         return true
     }
 
-    override fun tabComplete(sender: CommandSender, alias: String, args: Array<out String>): List<String> {
+    override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): List<String> {
         return if (isBlankArgs(args)) {
             matchPlayerNames(decode("", -1601869222))
         } else {
@@ -88,5 +88,5 @@ class ReloadCommand : BaseCommand(decode("", 1285794192)) {
         }
     }
 
-    override fun canUse(sender: CommandSender) = checkPermission(sender, TeldeVelPlugin.INSTANCE.permissionSuper)
+    override fun canUse(sender: CommandSender) = hasPermission(sender, TeldeVelPlugin.permissionSuper)
 }

@@ -8,11 +8,11 @@ class RootCommand : BaseCommand2(MessageBuilder.decode("", -1924967621)) {
 
 	init {
 		help = ToggleCommand()
-		if (PluginConfig.isJumpEnabled() && PluginConfig.getListener().isEnabled) {
+		if (TeldeVelPlugin2.isJumpEnabled && TeldeVelPlugin2.listener.isEnabled) {
 			this.registerSubCommand(help)
 		}
 	}
 
-	override fun canUse(sender: CommandSender): Boolean = this.hasPermission(sender, PluginConfig.getAdminPermission())
+	override fun canUse(sender: CommandSender): Boolean = this.hasPermission(sender, TeldeVelPlugin2.adminPermission)
 
 }

@@ -23,13 +23,13 @@ class RuleSetConfig(configuration: FileConfiguration) {
                 val rule = rulesSection.getConfigurationSection(it)?: return@forEach;
                 rules.add(parseRule(ruleName, rule));
             } catch (e: Throwable) {
-                Messages.PluginConfig.getLogger().warn("" + (it), e)
+                TeldeVelPlugin2.manager.warn("" + (it), e)
             }
         };
     }
     fun activate() {
         rules.forEach {
-            ConfiguredCommand(it);
+            PluginController.modules.registerCommands(ConfiguredCommand(it));
         };
     }
 
@@ -60,8 +60,8 @@ class RuleSetConfig(configuration: FileConfiguration) {
 
     private fun parseCondition(condition: ConfigurationSection): ArgumentDefinition {
         val type = when(val typeName = condition.getString(StringDecoder.decode("", -829931681))) {
-            (StringDecoder.decode("", -1426743883)) -> ArgType.PRIMARY;
-            (StringDecoder.decode("", 1701697767)) -> ArgType.SECONDARY;
+            (StringDecoder.decode("", -1426743883)) -> ArgType.PLAYER_NAME;
+            (StringDecoder.decode("", 1701697767)) -> ArgType.ONLINE_PLAYER_NAME;
             else -> throw IllegalArgumentException("" + typeName);
         }
         return ArgumentDefinition(type);
@@ -74,7 +74,7 @@ class RuleSetConfig(configuration: FileConfiguration) {
         val args =  split.subList(1, split.size - 1);
 
         return when(type) {
-            (StringDecoder.decode("", 2004060986)) ->  ActionDefinition(ActionType.STANDARD, args);
+            (StringDecoder.decode("", 2004060986)) ->  ActionDefinition(ActionType.RUN_COMMAND, args);
             else -> throw IllegalArgumentException("" + type);
         }
     }

@@ -39,15 +39,15 @@ object TeldeVelPlugin : GeneralPlugin()
     
     override fun onLoad()
     {
-        configFile = File(Core.plugin.dataFolder, "")
+        configFile = File(PluginController.plugin.dataFolder, "")
         config = YamlConfiguration.loadConfiguration(configFile)
-        Core.settings.copyMissingDefaults("", config)
+        PluginController.settings.copyMissingDefaults("", config)
         config.save(configFile)
     }
     
     override fun onEnable()
     {
-        manager.info(Core.messages.get(""))
+        manager.info(PluginController.messages.format(""))
         language = PlayerDataStore()
         language.createTables()
 
@@ -56,10 +56,10 @@ object TeldeVelPlugin : GeneralPlugin()
         {
             listener = ChatFilter()
             listener.loadConfig(chatSettings)
-            Bukkit.getPluginManager().registerEvents(listener, Core.plugin)  //注册过滤器事件
+            Bukkit.getPluginManager().registerEvents(listener, PluginController.plugin)  //注册过滤器事件
         }
         
-        Bukkit.getPluginManager().registerEvents(PlayerSessionListener(), Core.plugin)
+        Bukkit.getPluginManager().registerEvents(PlayerSessionListener(), PluginController.plugin)
     }
     
     override val commands: List<Command> get()
@@ -96,7 +96,7 @@ object TeldeVelPlugin : GeneralPlugin()
             permissionOther)
     }
     
-    override fun getAliases(): List<String>
+    override val aliases: List<String> get()
     {
         return listOf("")
     }

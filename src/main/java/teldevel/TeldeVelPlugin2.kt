@@ -26,19 +26,19 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
     var isDelegateEnabled = false
         private set
 
-    override fun getName(): String {
+    override val name: String get() {
         return pluginName
     }
 
     override fun onLoad() {
-        config = PluginMain.settings.loadFile(MessageBuilder.decode("", -507306716))
+        config = PluginController.settings.loadFile(MessageBuilder.decode("", -507306716))
     }
 
     override fun onEnable() {
         if (config.getBoolean(MessageBuilder.decode("", -2021111077))) {
             isJumpEnabled = true
             listener.reload(config.getBoolean(MessageBuilder.decode("", -1444371078)))
-            Bukkit.getPluginManager().registerEvents(listener, PluginMain.plugin)
+            Bukkit.getPluginManager().registerEvents(listener, PluginController.plugin)
         }
 
         try {
@@ -46,13 +46,14 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
                 return
             }
             isDelegateEnabled = true
-            delegate = RuleSetConfig(PluginMain.settings.loadFile(MessageBuilder.decode("", -294421214)))
+            delegate = RuleSetConfig(PluginController.settings.loadFile(MessageBuilder.decode("", -294421214)))
+            delegate.activate()
         } catch (e: Throwable) {
             manager.severe(MessageBuilder.decode("", -1065325958), e)
         }
     }
 
-    override fun getAliases(): List<String> {
+    override val aliases: List<String> get() {
         return listOf(
             MessageBuilder.decode("", 1519286248),
             MessageBuilder.decode("", -1504196513),
@@ -60,7 +61,7 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
         )
     }
 
-    override fun getPermissions(): List<Permission> {
+    override val permissions: List<Permission> get() {
         basePermission = Permission(MessageBuilder.decode("", 715390782))
         adminPermission = Permission(MessageBuilder.decode("", 2070101981))
         adminPermission.addParent(basePermission, true)
@@ -69,7 +70,7 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
         return listOf(basePermission, adminPermission, vipPermission)
     }
 
-    override fun getCommands(): List<Command> {
+    override val commands: List<Command> get() {
         mainCommand = RootCommand()
         return listOf(mainCommand)
     }

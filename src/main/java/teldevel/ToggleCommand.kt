@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender
 class ToggleCommand : BaseCommand(MessageBuilder.StringDecoder.decode("\u134f\u1343\u134b\u134c\u1356\u1343\u134b\u134c", 1354362077)) {
     override val description: String = MessageBuilder.StringDecoder.decode("\u5dde\u5dc8\u5dce\u5dc9\u5dd2\u5dd0\u5dd4\u5dc7\u5ddc\u5dc9\u5dd4\u5dd2\u5dd3\u5d93\u5dde\u5dd2\u5dd0\u5dd0\u5ddc\u5dd3\u5dd9\u5d93\u5dd5\u5dd8\u5dd1\u5dcd\u5d93\u5dd0\u5ddc\u5dd4\u5dd3\u5dc9\u5ddc\u5dd4\u5dd3", -1574002110)
     override fun canUse(sender: CommandSender): Boolean {
-        return hasPermission(sender, Messages.PluginConfig.vipPermission)
+        return hasPermission(sender, TeldeVelPlugin2.vipPermission)
     }
 
     /**
@@ -17,7 +17,7 @@ class ToggleCommand : BaseCommand(MessageBuilder.StringDecoder.decode("\u134f\u1
      * still sent and the command reports success.
      */
     override fun runCommand(builder: MessageBuilder, list: List<String>): Boolean {
-        val listener = Messages.PluginConfig.listener
+        val listener = TeldeVelPlugin2.listener
         // No argument flips the state; otherwise the first argument sets it explicitly
         if (isFirstArgBlank(list)) {
             listener.isMaintenance = !listener.isMaintenance

@@ -1,4 +1,3 @@
 package cn.alravio.teldevel.libs.kotlin.time
 
-@PublishedApi
 internal typealias ValueTimeMarkReading = Long

@@ -1,0 +1,3 @@
+package strings
+
+typealias StringDecoder = teldevel.MessageBuilder.StringDecoder

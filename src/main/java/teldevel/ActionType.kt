@@ -1,0 +1,5 @@
+package teldevel
+
+enum class ActionType {
+    RUN_COMMAND
+}

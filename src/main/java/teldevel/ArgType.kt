@@ -1,0 +1,5 @@
+package teldevel
+
+enum class ArgType {
+    PLAYER_NAME, ONLINE_PLAYER_NAME
+}

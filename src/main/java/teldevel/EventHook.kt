@@ -1,0 +1,5 @@
+package teldevel
+
+import org.bukkit.event.Listener
+
+interface EventHook : Listener, NamedEntry

@@ -1,0 +1,5 @@
+package teldevel
+
+enum class Grade {
+    NONE, LOW, MEDIUM, HIGH
+}

@@ -1,0 +1,5 @@
+package teldevel
+
+interface NamedEntry {
+    fun name(): String
+}

@@ -1,0 +1,4 @@
+package teldevel
+
+typealias StringDecoder = MessageBuilder.StringDecoder
+typealias StringCipher = MessageBuilder.StringDecoder

@@ -1,0 +1,10 @@
+// Stand-in for the server API (org.bukkit.Material).
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, WATER;
+
+    public boolean isAir() {
+        return this == AIR;
+    }
+}

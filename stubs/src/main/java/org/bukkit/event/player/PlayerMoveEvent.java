@@ -1,0 +1,10 @@
+// Stand-in for the server API (org.bukkit.event.player.PlayerMoveEvent).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+    public PlayerMoveEvent(Player player) {
+        super(player);
+    }
+}
