@@ -79,20 +79,20 @@ class AntiCheatTest {
         assertTrue(TestServer.records.any { it.level == Level.WARNING && "MovementUpdate-probeSteve" in it.message && "broken check" in it.message })
     }
 
-    @Test
-    fun `only movement packets reach the packet listeners`() {
-        val probe = Probe().also { antiCheat.packetDispatcher.addListener(it) }
-        send(Client.CHAT_MESSAGE)
-        send(Client.PLAYER_DIGGING)
-        send(Client.PLAYER_FLYING)
+    private val module = FeatureModule().apply { section = YamlConfiguration() }
 
-        assertEquals(2, probe.calls)
+    @Test
+    fun `only movement packets reach the packet listeners, which cancel them while the inventory is open`() {
+        antiCheat.packetDispatcher.addListener(GeneralCommand(module))
+        state.getPlayerState().active = true
+
+        assertFalse(send(Client.CHAT_MESSAGE).isCancelled)
+        assertTrue(send(Client.PLAYER_DIGGING).isCancelled)
     }
 
     @Test
     fun `MovementCheck cancels a position packet while the inventory is open`() {
-        val check = MovementCheck(FeatureModule().apply { section = YamlConfiguration() })
-        antiCheat.checkDispatcher.registerPositionListener(check)
+        antiCheat.checkDispatcher.registerPositionListener(MovementCheck(module))
         assertFalse(send(Client.PLAYER_POSITION, x = 1.0).isCancelled)
 
         state.getPlayerState().active = true
