@@ -6,19 +6,13 @@ import org.bukkit.block.Block;
 public class Location {
     private final World world;
     private final double x, y, z;
-    private final float yaw, pitch;
+    private float yaw, pitch;
 
     public Location(World world, double x, double y, double z) {
-        this(world, x, y, z, 0f, 0f);
-    }
-
-    public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
 
     public World getWorld() { return world; }

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, WATER;
+    AIR, WATER;
 
     public boolean isAir() {
         return this == AIR;

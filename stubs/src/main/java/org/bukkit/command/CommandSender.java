@@ -17,8 +17,6 @@ public interface CommandSender extends Audience {
 
     boolean hasPermission(String permission);
 
-    String getName();
-
     /** The text of a component and its children, without their styles. */
     static String plain(Component component) {
         StringBuilder text = new StringBuilder();
@@ -34,6 +32,5 @@ public interface CommandSender extends Audience {
         @Override public void sendMessage(Component message) { sendMessage(plain(message)); }
         @Override public boolean hasPermission(Permission permission) { return true; }
         @Override public boolean hasPermission(String permission) { return true; }
-        @Override public String getName() { return "CONSOLE"; }
     }
 }

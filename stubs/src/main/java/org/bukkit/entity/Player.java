@@ -1,12 +1,10 @@
-// Stand-in for the server API (org.bukkit.entity.Player): prints what it is sent.
+// Stand-in for the server API (org.bukkit.entity.Player): prints what it is sent, and holds no
+// permission, as a player that no permissions plugin or operator list names.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 import net.kyori.adventure.text.Component;
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
@@ -16,8 +14,7 @@ import org.bukkit.permissions.Permission;
 public class Player extends HumanEntity implements OfflinePlayer, CommandSender {
     private final String name;
     private final UUID uuid;
-    private final Set<String> granted = new HashSet<>();
-    private Location location = new Location(World.DEFAULT, 0, 64, 0);
+    private final Location location = new Location(World.DEFAULT, 0, 64, 0);
 
     /** An offline-mode player: the uuid follows from the name. */
     public Player(String name) {
@@ -33,29 +30,14 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
     @Override public UUID getUniqueId() { return uuid; }
     public Location getLocation() { return location; }
 
-    /** The server's part: the player moves. */
-    public void setLocation(Location location) {
-        this.location = location;
-    }
-
-    /** The server's part: a permission is given, as by a permissions plugin. */
-    public void grant(String permission) {
-        granted.add(permission.toLowerCase());
-    }
-
     @Override
     public boolean hasPermission(Permission permission) {
-        if (granted.contains(permission.getName().toLowerCase())) return true;
-        for (Permission parent : permission.getParents()) {
-            if (hasPermission(parent)) return true;
-        }
         return false;
     }
 
     @Override
     public boolean hasPermission(String permission) {
-        Permission defined = Bukkit.getPluginManager().getPermission(permission);
-        return defined != null ? hasPermission(defined) : granted.contains(permission.toLowerCase());
+        return false;
     }
 
     @Override

@@ -9,8 +9,6 @@ public interface PluginManager {
     /** Refuses a permission whose name is already defined (IllegalArgumentException). */
     void addPermission(Permission permission);
 
-    Permission getPermission(String name);
-
     void registerEvents(Listener listener, JavaPlugin plugin);
 
     /** The server's part: hands an event to the handlers registered for its class. */

@@ -34,11 +34,6 @@ public final class SimplePluginManager implements PluginManager {
     }
 
     @Override
-    public Permission getPermission(String name) {
-        return permissions.get(name.toLowerCase());
-    }
-
-    @Override
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         listeners.add(listener);
     }
