@@ -70,8 +70,7 @@ class RuleSetConfig(configuration: FileConfiguration) {
     private fun parseAction(action: String): ActionDefinition {
         val split = action.split(StringDecoder.decode("", 608058011));
         val type = split[0];
-        // The last segment is not taken into the arguments
-        val args =  split.subList(1, split.size - 1);
+        val args =  split.subList(1, split.size);
 
         return when(type) {
             (StringDecoder.decode("", 2004060986)) ->  ActionDefinition(ActionType.RUN_COMMAND, args);
