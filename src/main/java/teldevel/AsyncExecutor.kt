@@ -6,7 +6,7 @@ import java.util.function.Consumer
 
 class AsyncExecutor(val name: String, val interval: Long) {
     private val tasks = arrayListOf<Consumer<ContextHolder>>()
-    private var running: Boolean = false
+    @Volatile private var running: Boolean = false
     private lateinit var thread: Thread
 
     fun addTask(consumer: Consumer<ContextHolder>): Boolean {

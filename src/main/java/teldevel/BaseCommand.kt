@@ -11,7 +11,7 @@ abstract class BaseCommand(name: String) : BaseCommand2(name) {
     override fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
         val builder = MessageBuilder(sender)
         if (!canUse(sender)) {
-            builder.appendTranslated(MessageBuilder.decode("", 839201026))
+            builder.appendTranslated(MessageBuilder.decode("", 839201026)).send()
         } else if (!runCommand(builder, args.toList())) {
             builder.appendTranslated(MessageBuilder.decode("", -207258750))
                 .appendNewline()

@@ -35,7 +35,7 @@ abstract class BaseCommand2(name: String) : Command(name) {
 	override fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
 		val nr = MessageBuilder(sender)
 		if (!this.canUse(sender)) {
-			nr.appendTranslated(MessageBuilder.decode("", 176811805))
+			nr.appendTranslated(MessageBuilder.decode("", 176811805)).send()
 			return true
 		}
 		if (isBlankArgs(args)) {
@@ -48,8 +48,8 @@ abstract class BaseCommand2(name: String) : Command(name) {
 			if (args[0].equals(MessageBuilder.decode("", -856694641), true)) {
 				this.showUsage(nr)
 			} else {
-				if (commands.containsKey(args[0])) {
-					val subCommand = commands[args[0]]!!
+				if (commands.containsKey(args[0].lowercase())) {
+					val subCommand = commands[args[0].lowercase()]!!
 					if (subCommand.canUse(sender)) {
 						if (!subCommand.runCommand(nr, newArgs)) {
 							this.showUsage(nr)

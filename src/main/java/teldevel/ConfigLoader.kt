@@ -14,7 +14,7 @@ class ConfigLoader {
 
     @Throws(IOException::class, NullPointerException::class)
     fun load(type: ConfigFile) {
-        properties.load(openResource(type))
+        openResource(type).use { properties.load(it) }
         PluginController.plugin.logger.info(replacePlaceholders(StringDecoder.decode("", 1337266282), mapOf(StringDecoder.decode("", 1157536580) to type.value)))
     }
 

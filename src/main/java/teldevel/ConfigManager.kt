@@ -31,7 +31,7 @@ class ConfigManager(private val plugin: PluginController) {
     // Copies values present in the bundled resource but missing from the given config.
     fun copyMissingDefaults(name: String, config: FileConfiguration) {
         val resource = PluginController.plugin.getResource(name)!!
-        val defaults = YamlConfiguration.loadConfiguration(InputStreamReader(resource))
+        val defaults = InputStreamReader(resource).use { YamlConfiguration.loadConfiguration(it) }
         for (key in defaults.getKeys(true)) {
             if (!defaults.isConfigurationSection(key) && !config.contains(key)) {
                 config[key] = defaults[key]

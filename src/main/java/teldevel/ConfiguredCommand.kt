@@ -49,7 +49,7 @@ class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, 
             when(action.type) {
                 ActionType.RUN_COMMAND -> {
                     val builder = StringBuilder()
-                    for (s in action.args) {
+                    for (s in action.args + data) {
                         // The decoded separator is appended after every element, including the
                         // last one.
                         builder.append(s).append(StringDecoder.decode("\uc526", 83966713))

@@ -22,7 +22,7 @@ class DatabaseConnector {
     }
 
     fun stop() {
-        if (dataSource.isRunning)
+        if (::dataSource.isInitialized && dataSource.isRunning)
             dataSource.close()
         isRunning = false
     }

@@ -25,7 +25,7 @@ object LocationUtils {
 
     @JvmStatic
     fun hasClearSpace(location: Location): Boolean {
-        if (!isAirBlock(location)) return true
+        if (!isAirBlock(location)) return false
         return offset(location, y = 1.0).getBlock().getType().isAir
     }
 

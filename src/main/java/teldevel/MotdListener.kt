@@ -53,7 +53,7 @@ class MotdListener: Listener {
     fun onServerListPing(event: ServerListPingEvent) {
         if (isMaintenance) {
             event.motd(maintenanceMotd.motd)
-        } else event.motd(entries[Random.nextInt(entries.size)].motd)
+        } else if (entries.isNotEmpty()) event.motd(entries[Random.nextInt(entries.size)].motd)
     }
 
     @EventHandler(priority = EventPriority.MONITOR)

@@ -28,6 +28,7 @@ class PlayerCache {
      *
      * 实际上这个函数更像 SQL 的 INSERT INTO xx ON DUPLICATE KEY IGNORE
      */
+    @Synchronized
     fun getOrCreate(uuid: UUID) = if (!dataByUuid.containsKey(uuid)) {
         val created = PlayerState2(uuid)
         dataByUuid[uuid] = created

@@ -8,8 +8,8 @@ import org.bukkit.OfflinePlayer
 class PlayerDataStore {
     private fun getConnection(): Connection = PluginController.database.dataSource.connection
 
-    fun createTables() {
-        val conn = getConnection().createStatement()
+    fun createTables(): Unit = getConnection().use {
+        val conn = it.createStatement()
 
         conn.execute(
             StringCipher.decoder.decode(
@@ -19,8 +19,7 @@ class PlayerDataStore {
         )
     }
 
-    fun loadPlayerData(player: OfflinePlayer): PlayerData {
-        val conn = getConnection()
+    fun loadPlayerData(player: OfflinePlayer): PlayerData = getConnection().use { conn ->
 
         val select = conn.prepareStatement(
             StringCipher.decoder.decode(
@@ -34,7 +33,7 @@ class PlayerDataStore {
         val result = select.executeQuery()
 
         // Only the first matching row is read; any further rows for the same id are ignored.
-        return if (result.next()) {
+        if (result.next()) {
             PlayerData(
                 player.uniqueId,
                 result.getLong(StringCipher.decoder.decode("\u95a7\u95aa\u95b8\u95bf\u9587\u95a4\u95ac\u95a2\u95a5", -919573964)),
@@ -45,10 +44,8 @@ class PlayerDataStore {
             // load finds the row instead of inserting again.
             val data = PlayerData(player.uniqueId, -1, -1)
 
-            // This opens a second connection from the data source instead of reusing the one used
-            // for the lookup.
             val insert =
-                getConnection().prepareStatement(
+                conn.prepareStatement(
                     StringCipher.decoder.decode(
                         "\u7e18\u7e1f\u7e02\u7e14\u7e03\u7e05\u7e71\u7e18\u7e1f\u7e05\u7e1e\u7e71\u7e3c\u7e30\u7e3f\u7e30\u7e36\u7e34\u7e3c\u7e34\u7e3f\u7e25\u7e0e\u7e21\u7e3d\u7e30\u7e28\u7e34\u7e23\u7e0e\u7e35\u7e30\u7e25\u7e30\u7e79\u7e24\u7e24\u7e38\u7e35\u7e7d\u7e71\u7e3d\u7e30\u7e22\u7e25\u7e1d\u7e3e\u7e36\u7e38\u7e3f\u7e7d\u7e71\u7e3d\u7e30\u7e22\u7e25\u7e14\u7e29\u7e38\u7e25\u7e78\u7e71\u7e07\u7e10\u7e1d\u7e04\u7e14\u7e02\u7e79\u7e6e\u7e7d\u7e71\u7e6e\u7e7d\u7e71\u7e6e\u7e78",
                         -1228308050
@@ -64,8 +61,7 @@ class PlayerDataStore {
         }
     }
 
-    fun savePlayerData(data: PlayerData) {
-        val conn = getConnection()
+    fun savePlayerData(data: PlayerData): Unit = getConnection().use { conn ->
 
         val stmt =
             conn.prepareStatement(

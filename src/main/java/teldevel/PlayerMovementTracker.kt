@@ -49,6 +49,6 @@ class PlayerMovementTracker(player: Player) {
 
         // Distance covered per millisecond since the last update.
         val distance = MathUtils.distance(x, y, z, prevX, prevY, prevZ)
-        speed = distance / deltaTime
+        speed = distance / deltaTime.coerceAtLeast(1)
     }
 }

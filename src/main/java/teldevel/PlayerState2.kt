@@ -13,7 +13,7 @@ class PlayerState2(
 
     private val values: HashMap<ConfigEntry, Double> = HashMap<ConfigEntry, Double>()
     private var active: Boolean = false
-    private var state: Grade = Grade.NONE
+    @Volatile private var state: Grade = Grade.NONE
 
     private val movementTracker: PlayerMovementTracker
     private val rotationTracker: RotationTracker

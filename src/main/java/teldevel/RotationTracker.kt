@@ -25,7 +25,7 @@ class RotationTracker(player: Player) {
         this.lastTime = System.currentTimeMillis()
         val delta = MathUtils.rotationDelta(this.lastYaw, this.lastPitch, this.yaw, this.pitch)
         // Rotation change per millisecond since the previous update
-        this.speed = delta / time
+        this.speed = delta / time.coerceAtLeast(1)
     }
 
     init {

@@ -45,8 +45,8 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
             if (!config.getBoolean(MessageBuilder.decode("", -212775246))) {
                 return
             }
-            isDelegateEnabled = true
             delegate = RuleSetConfig(PluginController.settings.loadFile(MessageBuilder.decode("", -294421214)))
+            isDelegateEnabled = true
             delegate.activate()
         } catch (e: Throwable) {
             manager.severe(MessageBuilder.decode("", -1065325958), e)

@@ -1,12 +1,21 @@
 package teldevel
 
+import com.destroystokyo.paper.event.player.PlayerJumpEvent
 import com.github.retrooper.packetevents.PacketEvents
 import com.github.retrooper.packetevents.event.PacketReceiveEvent
 import com.github.retrooper.packetevents.protocol.packettype.PacketType.Play.Client
 import com.github.retrooper.packetevents.util.Vector3d
 import com.github.retrooper.packetevents.wrapper.play.client.WrapperPlayClientPlayerPosition
 import com.github.retrooper.packetevents.wrapper.play.client.WrapperPlayClientPlayerRotation
+import java.util.concurrent.Callable
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.Executors
 import java.util.logging.Level
+import org.bukkit.Bukkit
+import org.bukkit.Location
+import org.bukkit.Material
+import org.bukkit.World
+import org.bukkit.block.Block
 import org.bukkit.configuration.file.YamlConfiguration
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -103,5 +112,42 @@ class AntiCheatTest {
     fun `the grade steps up to HIGH and back down to NONE`() {
         assertEquals(listOf(Grade.LOW, Grade.MEDIUM, Grade.HIGH, Grade.HIGH), List(4) { state.retreatState() })
         assertEquals(listOf(Grade.MEDIUM, Grade.LOW, Grade.NONE, Grade.NONE), List(4) { state.advanceState() })
+    }
+
+    @Test
+    fun `speeds stay finite when packets come within one millisecond`() {
+        val speeds = List(20) {
+            send(Client.PLAYER_POSITION, x = it.toDouble())
+            send(Client.PLAYER_ROTATION, yaw = it.toFloat())
+            listOf(state.positionData.speed, state.rotationData.speed.toDouble())
+        }.flatten()
+
+        assertTrue(speeds.all { it.isFinite() }, speeds.toString())
+    }
+
+    @Test
+    fun `a jump from a spot that is not air is counted, and one with clear space is not`() {
+        PluginMain::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(null, PlayerCache())
+        Bukkit.getPluginManager().registerEvents(JumpListener(module), TestServer.plugin)
+        val water = object : World() { override fun getBlockAt(location: Location) = Block(if (location.y < 65) Material.WATER else Material.AIR) }
+        fun jumpFrom(world: World): Double {
+            Bukkit.getPluginManager().callEvent(PlayerJumpEvent(player, Location(world, 0.0, 64.0, 0.0)))
+            return PluginMain.cache.getForPlayer(player).getValue(module)
+        }
+
+        assertEquals(0.0, jumpFrom(World.DEFAULT))
+        assertEquals(2.0, jumpFrom(water))
+    }
+
+    @Test
+    fun `packets from several threads get one state per player`() {
+        val pool = Executors.newFixedThreadPool(8)
+        repeat(20) {
+            val cache = PlayerCache()
+            val start = CyclicBarrier(8)
+            val states = pool.invokeAll(List(8) { Callable { start.await(); cache.getForPlayer(player) } }).map { it.get() }
+            assertEquals(1, states.distinct().size)
+        }
+        pool.shutdown()
     }
 }

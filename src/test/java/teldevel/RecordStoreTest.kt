@@ -3,8 +3,10 @@ package teldevel
 import com.zaxxer.hikari.HikariConfig
 import com.zaxxer.hikari.HikariDataSource
 import java.nio.file.Files
+import java.sql.SQLException
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 
 class RecordStoreTest {
     private val store = RecordStore()
@@ -35,5 +37,16 @@ class RecordStoreTest {
         store.update(state, Grade.MEDIUM)
 
         assertEquals(Grade.MEDIUM, store.findByKey(state))
+    }
+
+    @Test
+    fun `the join and quit times hand each connection back to the pool`() {
+        // Their statements are hidden strings, which SQLite refuses.
+        val times = PlayerDataStore()
+        assertThrows<SQLException> { times.createTables() }
+        assertThrows<SQLException> { times.loadPlayerData(state.getPlayer()!!) }
+        assertThrows<SQLException> { times.savePlayerData(PlayerDataStore.PlayerData(state.uuid, 1, 1)) }
+
+        assertEquals(0, PluginController.database.dataSource.hikariPoolMXBean.activeConnections)
     }
 }
