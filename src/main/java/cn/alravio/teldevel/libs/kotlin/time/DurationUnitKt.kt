@@ -1,4 +1,0 @@
-@file:JvmMultifileClass
-@file:JvmName("DurationUnitKt")
-
-package cn.alravio.teldevel.libs.kotlin.time

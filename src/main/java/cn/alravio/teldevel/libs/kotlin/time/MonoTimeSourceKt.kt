@@ -1,3 +1,0 @@
-package cn.alravio.teldevel.libs.kotlin.time
-
-internal typealias ValueTimeMarkReading = Long
