@@ -22,7 +22,7 @@ class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, 
         val data = ArrayList<String>()
         // Arity must match exactly, so extra words are rejected just like missing ones.
         if (args.size != definition.args.size) {
-            sender.sendMessage(TeldeVelPlugin2.delegate.displayName)
+            sender.sendMessage(TeldeVelPlugin2.delegate.invalidArgumentsMessage)
             // Returning false makes Bukkit also show the usage text after the invalid-arguments
             // message.
             return false
@@ -33,7 +33,7 @@ class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, 
                 ArgType.ONLINE_PLAYER_NAME -> {
                     val player = Bukkit.getPlayer(args[i])
                     if (player == null) {
-                        sender.sendMessage(TeldeVelPlugin2.delegate.description)
+                        sender.sendMessage(TeldeVelPlugin2.delegate.playerNotFoundMessage)
                         // Returns true so Bukkit adds no usage text, since the argument count was
                         // right.
                         return true

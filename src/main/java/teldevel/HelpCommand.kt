@@ -15,7 +15,7 @@ internal class HelpCommand : BaseCommand2(MessageBuilder.Strings.decode("", -719
     if (isBlankArgs(args)) {
       showUsage(builder)
     } else if (args[0] == MessageBuilder.Strings.decode("", -378868828)) {
-      if (hasPermission(sender, PluginController.workers.midPermission)) {
+      if (hasPermission(sender, PluginController.permissions.reloadPermission)) {
         PluginController.reload()
         builder.appendTranslated(MessageBuilder.Strings.decode("", 292462450))
       } else builder.appendTranslated(MessageBuilder.Strings.decode("", -154906901))
@@ -31,7 +31,7 @@ internal class HelpCommand : BaseCommand2(MessageBuilder.Strings.decode("", -719
       .appendTranslated(MessageBuilder.Strings.decode("", -2097604835))
       .appendNewline()
 
-    if (checkPermission(builder, PluginController.workers.leafPermission)) {
+    if (checkPermission(builder, PluginController.permissions.viewReloadPermission)) {
       builder.appendText(MessageBuilder.Strings.decode("", 1115260303)).appendTranslated(MessageBuilder.Strings.decode("", 606074764))
     }
 

@@ -15,7 +15,7 @@ object PluginController {
         private set
     lateinit var messages: ConfigLoader
         private set
-    lateinit var workers: PluginPermissions
+    lateinit var permissions: PluginPermissions
         private set
     lateinit var modules: PluginModuleManager
         private set
@@ -27,7 +27,7 @@ object PluginController {
         settings.reload()
         messages = ConfigLoader()
         messages.load(settings.getMode())
-        workers = PluginPermissions()
+        permissions = PluginPermissions()
         modules = PluginModuleManager(this)
         modules.registerModule(PluginMain)
         modules.registerModule(TeldeVelPlugin)
@@ -38,7 +38,7 @@ object PluginController {
     fun enable() {
         database.start(settings.entries)
         database.thread.join()
-        workers.registerPermissions()
+        permissions.registerPermissions()
         modules.loadCommands()
         modules.registerCommands(HelpCommand())
     }

@@ -6,18 +6,18 @@ import strings.StringDecoder
 
 class PluginPermissions {
     val rootPermission = Permission(StringDecoder.decode("", 562020456))
-    val midPermission = Permission(StringDecoder.decode("", 657002025))
-    val leafPermission = Permission(StringDecoder.decode("", -332022864))
+    val reloadPermission = Permission(StringDecoder.decode("", 657002025))
+    val viewReloadPermission = Permission(StringDecoder.decode("", -332022864))
 
     init {
-        midPermission.addParent(rootPermission, true)
-        leafPermission.addParent(midPermission, true)
+        reloadPermission.addParent(rootPermission, true)
+        viewReloadPermission.addParent(reloadPermission, true)
     }
 
     fun registerPermissions() {
         val pluginManager = Bukkit.getPluginManager()
         pluginManager.addPermission(rootPermission)
-        pluginManager.addPermission(midPermission)
-        pluginManager.addPermission(leafPermission)
+        pluginManager.addPermission(reloadPermission)
+        pluginManager.addPermission(viewReloadPermission)
     }
 }

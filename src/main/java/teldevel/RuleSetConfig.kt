@@ -5,12 +5,12 @@ import org.bukkit.configuration.file.FileConfiguration
 import java.util.Locale
 
 class RuleSetConfig(configuration: FileConfiguration) {
-    val displayName: String;
-    val description: String;
+    val invalidArgumentsMessage: String;
+    val playerNotFoundMessage: String;
     private val rules = mutableListOf<AliasDefinition>();
     init {
-        displayName = configuration.getString(StringDecoder.decode("", -284388729))?: StringDecoder.decode("", 1104171313)
-        description = configuration.getString(StringDecoder.decode("", -1213237658))?: StringDecoder.decode("", -906941628)
+        invalidArgumentsMessage = configuration.getString(StringDecoder.decode("", -284388729))?: StringDecoder.decode("", 1104171313)
+        playerNotFoundMessage = configuration.getString(StringDecoder.decode("", -1213237658))?: StringDecoder.decode("", -906941628)
         val rulesSection = configuration.getConfigurationSection(StringDecoder.decode("", -1829651763))?: throw NullPointerException(StringDecoder.decode("", 1222922291));
         rulesSection.getKeys(false).forEach {
             try {
