@@ -3,13 +3,13 @@ package teldevel
 import org.bukkit.command.CommandSender
 
 class PermissionCommand : BaseCommand2(MessageBuilder.decoder.decode("", 1738078390)) {
-	val config =
+	val lookup =
 			ReloadCommand()
 
 	init {
 		setPermission(MessageBuilder.decoder.decode("", 1731006597))
 		if (TeldeVelPlugin.config.getBoolean(MessageBuilder.decoder.decode("", 1938883496))) {
-			registerSubCommand(config)
+			registerSubCommand(lookup)
 		}
 	}
 

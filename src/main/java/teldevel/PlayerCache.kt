@@ -32,8 +32,8 @@ class PlayerCache {
     fun getOrCreate(uuid: UUID) = if (!dataByUuid.containsKey(uuid)) {
         val created = PlayerState2(uuid)
         dataByUuid[uuid] = created
-        // 新建的上下文经由任务交给 configManager 登记
-        PluginMain.instance.cooldown.addTask { PluginMain.instance.configManager.insert(created) }
+        // 新建的上下文经由任务交给 recordStore 登记
+        PluginMain.instance.executor.addTask { PluginMain.instance.recordStore.insert(created) }
         created
     } else {
         dataByUuid[uuid]!!

@@ -79,7 +79,7 @@ class PlayerState2(
 
     private fun registerListeners() {
         val plugin = PluginMain.instance
-        plugin.cooldown.addTask { task -> refreshState(this, task) }
+        plugin.executor.addTask { task -> refreshState(this, task) }
     }
 
     fun advanceState(): Grade {
@@ -110,11 +110,11 @@ class PlayerState2(
 
     private fun setState(newState: Grade) {
         state = newState
-        PluginMain.instance.cooldown.addTask { task -> applyState(this, newState, task) }
+        PluginMain.instance.executor.addTask { task -> applyState(this, newState, task) }
     }
 
     fun calculateLevel(): Int {
-        val level = PluginMain.instance.configManager.incrementIndex(this)
+        val level = PluginMain.instance.recordStore.incrementIndex(this)
         val settings = PluginMain.instance.commandSettings
 
         if (settings.notify) {
@@ -132,11 +132,11 @@ class PlayerState2(
 
     companion object {
         private fun refreshState(state: PlayerState2, task: ContextHolder) {
-            state.state = PluginMain.instance.configManager.findByKey(state)
+            state.state = PluginMain.instance.recordStore.findByKey(state)
         }
 
         private fun applyState(state: PlayerState2, grade: Grade, task: ContextHolder) {
-            PluginMain.instance.configManager.update(state, grade)
+            PluginMain.instance.recordStore.update(state, grade)
         }
     }
 }

@@ -10,19 +10,19 @@ object PluginMain : GeneralPlugin() {
   lateinit var config: FileConfiguration
     private set
 
-  lateinit var configManager: RecordStore
+  lateinit var recordStore: RecordStore
     private set
-  lateinit var storage: AntiCheatPlugin
+  lateinit var antiCheat: AntiCheatPlugin
     private set
   lateinit var cache: PlayerCache
     private set
   lateinit var commandSettings: SettingsSection
     private set
-  lateinit var messageSettings: CommandFilter
+  lateinit var commandFilter: CommandFilter
     private set
   public val permission = Permission(
     MessageBuilder.Strings.decode("", -126105153))
-  public lateinit var cooldown: AsyncExecutor
+  public lateinit var executor: AsyncExecutor
 
   override val name
     get(): String {
@@ -40,37 +40,37 @@ object PluginMain : GeneralPlugin() {
     }
 
   override fun onLoad() {
-    configManager = RecordStore()
+    recordStore = RecordStore()
 
-    cooldown = AsyncExecutor(MessageBuilder.Strings.decode("", -2011349239), interval = 100L)
+    executor = AsyncExecutor(MessageBuilder.Strings.decode("", -2011349239), interval = 100L)
   }
 
   override fun onEnable() {
     config = PluginController.settings.loadFile(MessageBuilder.Strings.decode("", 1626506416))
-    configManager.load()
+    recordStore.load()
 
     commandSettings = SettingsSection(config.
       getConfigurationSection(MessageBuilder.Strings.decode("", 45495620))
       ?: throw NullPointerException(MessageBuilder.Strings.decode("", -1384095697)))
 
-    messageSettings = CommandFilter()
-    messageSettings.loadSettings(config.
+    commandFilter = CommandFilter()
+    commandFilter.loadSettings(config.
       getConfigurationSection(MessageBuilder.Strings.decode("", 2643243))
       ?: throw NullPointerException(MessageBuilder.Strings.decode("", -2113419777)))
 
     cache = PlayerCache()
 
-    storage = AntiCheatPlugin()
-    storage.enable()
+    antiCheat = AntiCheatPlugin()
+    antiCheat.enable()
 
-    cooldown.start()
+    executor.start()
   }
 
   override fun onDisable() {
     try {
       manager.info(PluginController.messages.format(MessageBuilder.Strings.decode("", -1193062273)))
 
-      cooldown.stop(wait = true)
+      executor.stop(wait = true)
     } catch (thwb: Throwable) {
       manager.warn(MessageBuilder.Strings.decode("", 222778339), thwb)
     }

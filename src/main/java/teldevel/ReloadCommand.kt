@@ -24,7 +24,7 @@ class ReloadCommand : BaseCommand(decode("", 1285794192)) {
 
         val info =
             Bukkit.getPlayer(args[0]) ?: Bukkit.getOfflinePlayer(args[0])
-        val data = TeldeVelPlugin.language.loadPlayerData(info)
+        val data = TeldeVelPlugin.dataStore.loadPlayerData(info)
         builder
             .appendFormatted(
                 decode("", 1099501473),

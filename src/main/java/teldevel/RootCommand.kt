@@ -4,12 +4,12 @@ import org.bukkit.command.CommandSender
 
 class RootCommand : BaseCommand2(MessageBuilder.decode("", -1924967621)) {
 
-	val help: ToggleCommand
+	val maintenance: ToggleCommand
 
 	init {
-		help = ToggleCommand()
-		if (TeldeVelPlugin2.isJumpEnabled && TeldeVelPlugin2.listener.isEnabled) {
-			this.registerSubCommand(help)
+		maintenance = ToggleCommand()
+		if (TeldeVelPlugin2.isMotdEnabled && TeldeVelPlugin2.listener.isEnabled) {
+			this.registerSubCommand(maintenance)
 		}
 	}
 

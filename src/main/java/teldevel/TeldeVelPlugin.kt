@@ -11,7 +11,7 @@ object TeldeVelPlugin : GeneralPlugin()
 {
     override val name: String = ""
     
-    lateinit var language: PlayerDataStore
+    lateinit var dataStore: PlayerDataStore
         private set
     
     private lateinit var configFile: File
@@ -19,7 +19,7 @@ object TeldeVelPlugin : GeneralPlugin()
     lateinit var config: FileConfiguration
         private set
     
-    lateinit var permissionName: Permission      //基础权限
+    lateinit var permissionBase: Permission      //基础权限
         private set
     
     lateinit var permissionAdmin: Permission
@@ -48,8 +48,8 @@ object TeldeVelPlugin : GeneralPlugin()
     override fun onEnable()
     {
         manager.info(PluginController.messages.format(""))
-        language = PlayerDataStore()
-        language.createTables()
+        dataStore = PlayerDataStore()
+        dataStore.createTables()
 
         val chatSettings = config.getConfigurationSection("")!!
         if (chatSettings.getBoolean(""))
@@ -70,7 +70,7 @@ object TeldeVelPlugin : GeneralPlugin()
         
         if (config.getBoolean(""))
         {
-            if (config.getBoolean("")) result += command.config
+            if (config.getBoolean("")) result += command.lookup
         }
         
         return result
@@ -78,19 +78,19 @@ object TeldeVelPlugin : GeneralPlugin()
     
     override val permissions: List<Permission> get()
     {
-        permissionName = Permission("")
+        permissionBase = Permission("")
         
         permissionAdmin = Permission("")
-        permissionAdmin.addParent(permissionName, true)
+        permissionAdmin.addParent(permissionBase, true)
         
         permissionSuper = Permission("")
         permissionSuper.addParent(permissionAdmin, true)
         
         permissionOther = Permission("")
-        permissionOther.addParent(permissionName, true)
+        permissionOther.addParent(permissionBase, true)
         
         return listOf(
-            permissionName,
+            permissionBase,
             permissionAdmin,
             permissionSuper,
             permissionOther)

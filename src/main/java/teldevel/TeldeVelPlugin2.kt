@@ -18,7 +18,7 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
         private set
 
     val listener = MotdListener()
-    var isJumpEnabled = false
+    var isMotdEnabled = false
         private set
 
     lateinit var delegate: RuleSetConfig
@@ -36,7 +36,7 @@ internal object TeldeVelPlugin2 : GeneralPlugin() {
 
     override fun onEnable() {
         if (config.getBoolean(MessageBuilder.decode("", -2021111077))) {
-            isJumpEnabled = true
+            isMotdEnabled = true
             listener.reload(config.getBoolean(MessageBuilder.decode("", -1444371078)))
             Bukkit.getPluginManager().registerEvents(listener, PluginController.plugin)
         }
