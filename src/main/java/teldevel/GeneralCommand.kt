@@ -8,7 +8,7 @@ class GeneralCommand(owner: ConfigEntry) : AbstractNamedEntry(StringDecoder.deco
      * 背包打开时取消移动数据包，与 MovementCheck 对位置数据包的处理相同
      */
     override fun onPacket(state: PlayerState2, event: PacketEventHolder<*>) {
-        if (!state.getPlayerState().active)
+        if (!state.getPlayerState().inventoryOpen)
             return
 
         event.cancel()

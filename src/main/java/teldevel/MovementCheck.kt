@@ -8,7 +8,7 @@ class MovementCheck(owner: ConfigEntry) : AbstractNamedEntry(StringDecoder.insta
         tracker: PlayerMovementTracker,
         event: PacketEventHolder<WrapperPlayClientPlayerPosition>
     ) {
-        if (!data.getPlayerState().active)
+        if (!data.getPlayerState().inventoryOpen)
             return
 
         event.cancel()

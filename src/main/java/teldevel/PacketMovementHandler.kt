@@ -43,8 +43,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
 
     private fun handlePositionPacket(player: PlayerState2, position: WrapperPlayClientPlayerPosition, event: PacketReceiveEvent) {
         // A set flag skips this one packet and is then cleared
-        if(player.isActive()) {
-            player.setActive(false)
+        if(player.isTeleported()) {
+            player.setTeleported(false)
             return
         }
 
@@ -69,8 +69,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
     }
 
     private fun handleRotationPacket(player: PlayerState2, rotation: WrapperPlayClientPlayerRotation, event: PacketReceiveEvent) {
-        if(player.isActive()) {
-            player.setActive(false)
+        if(player.isTeleported()) {
+            player.setTeleported(false)
             return
         }
         if(rotation.hasRotationChanged()){
@@ -92,8 +92,8 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
     private fun handlePositionAndRotationPacket(player: PlayerState2, rotation: WrapperPlayClientPlayerPositionAndRotation, event: PacketReceiveEvent) {
 
         // A set flag drops the whole combined packet, both its position and its rotation.
-        if(player.isActive()) {
-            player.setActive(false)
+        if(player.isTeleported()) {
+            player.setTeleported(false)
             return
         }
         // Position listeners run before rotationData is updated, so during their call they still

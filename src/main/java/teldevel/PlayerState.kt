@@ -3,7 +3,7 @@ package teldevel
 import org.bukkit.entity.Player
 
 class PlayerState(player: Player) {
-    var active = false
+    var inventoryOpen = false
     /**
      * Starts at construction time, in epoch milliseconds.
      */

@@ -12,7 +12,7 @@ class PlayerState2(
 ) {
 
     private val values: HashMap<ConfigEntry, Double> = HashMap<ConfigEntry, Double>()
-    private var active: Boolean = false
+    private var teleported: Boolean = false
     @Volatile private var state: Grade = Grade.NONE
 
     private val movementTracker: PlayerMovementTracker
@@ -26,7 +26,7 @@ class PlayerState2(
         this.movementTracker = PlayerMovementTracker(bukkitPlayer)
         this.rotationTracker = RotationTracker(bukkitPlayer)
         this.playerState = PlayerState(bukkitPlayer)
-        this.registerListeners()
+        this.scheduleStateRefresh()
     }
 
     fun getMovementTracker(): PlayerMovementTracker {
@@ -41,12 +41,12 @@ class PlayerState2(
         return playerState
     }
 
-    fun isActive(): Boolean {
-        return active
+    fun isTeleported(): Boolean {
+        return teleported
     }
 
-    fun setActive(isActive: Boolean) {
-        active = isActive
+    fun setTeleported(isTeleported: Boolean) {
+        teleported = isTeleported
     }
 
     fun getState(): Grade {
@@ -77,12 +77,12 @@ class PlayerState2(
         }
     }
 
-    private fun registerListeners() {
+    private fun scheduleStateRefresh() {
         val plugin = PluginMain.instance
         plugin.executor.addTask { task -> refreshState(this, task) }
     }
 
-    fun advanceState(): Grade {
+    fun lowerState(): Grade {
         var newState: Grade = Grade.NONE
 
         when (state) {
@@ -95,7 +95,7 @@ class PlayerState2(
         return newState
     }
 
-    fun retreatState(): Grade {
+    fun raiseState(): Grade {
         var newState: Grade = Grade.NONE
 
         when (state) {

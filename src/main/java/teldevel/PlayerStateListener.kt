@@ -12,25 +12,25 @@ class PlayerStateListener : Listener {
 	@EventHandler
 	fun onPlayerTeleport(event: PlayerTeleportEvent) {
 		// Set the player's flag on teleport; the next move clears it again.
-		PluginMain.cache.getForPlayer(event.player).setActive(true)
+		PluginMain.cache.getForPlayer(event.player).setTeleported(true)
 	}
 
 	@EventHandler
 	fun onPlayerMove(event: PlayerMoveEvent) {
-		PluginMain.cache.getForPlayer(event.player).setActive(false)
+		PluginMain.cache.getForPlayer(event.player).setTeleported(false)
 	}
 
 	@EventHandler
 	fun onInventoryOpen(event: InventoryOpenEvent) {
 		if (event.player is Player) {
-			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().active = true
+			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().inventoryOpen = true
 		}
 	}
 
 	@EventHandler
 	fun onInventoryClose(event: InventoryCloseEvent) {
 		if (event.player is Player) {
-			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().active = false
+			PluginMain.cache.getForPlayer((event.player as Player)).getPlayerState().inventoryOpen = false
 		}
 	}
 }

@@ -61,7 +61,7 @@ class AntiCheatTest {
     @Test
     fun `a set teleport flag drops exactly one packet`() {
         val probe = Probe().also { antiCheat.checkDispatcher.registerPositionListener(it) }
-        state.setActive(true)
+        state.setTeleported(true)
         send(Client.PLAYER_POSITION, x = 5.0)
         send(Client.PLAYER_POSITION, x = 6.0)
 
@@ -93,7 +93,7 @@ class AntiCheatTest {
     @Test
     fun `only movement packets reach the packet listeners, which cancel them while the inventory is open`() {
         antiCheat.packetDispatcher.addListener(GeneralCommand(module))
-        state.getPlayerState().active = true
+        state.getPlayerState().inventoryOpen = true
 
         assertFalse(send(Client.CHAT_MESSAGE).isCancelled)
         assertTrue(send(Client.PLAYER_DIGGING).isCancelled)
@@ -104,14 +104,14 @@ class AntiCheatTest {
         antiCheat.checkDispatcher.registerPositionListener(MovementCheck(module))
         assertFalse(send(Client.PLAYER_POSITION, x = 1.0).isCancelled)
 
-        state.getPlayerState().active = true
+        state.getPlayerState().inventoryOpen = true
         assertTrue(send(Client.PLAYER_POSITION, x = 2.0).isCancelled)
     }
 
     @Test
     fun `the grade steps up to HIGH and back down to NONE`() {
-        assertEquals(listOf(Grade.LOW, Grade.MEDIUM, Grade.HIGH, Grade.HIGH), List(4) { state.retreatState() })
-        assertEquals(listOf(Grade.MEDIUM, Grade.LOW, Grade.NONE, Grade.NONE), List(4) { state.advanceState() })
+        assertEquals(listOf(Grade.LOW, Grade.MEDIUM, Grade.HIGH, Grade.HIGH), List(4) { state.raiseState() })
+        assertEquals(listOf(Grade.MEDIUM, Grade.LOW, Grade.NONE, Grade.NONE), List(4) { state.lowerState() })
     }
 
     @Test
