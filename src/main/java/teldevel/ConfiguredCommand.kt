@@ -6,9 +6,7 @@ import org.bukkit.command.CommandSender
 import strings.StringDecoder
 import java.util.ArrayList
 
-class ConfiguredCommand(definition: AliasDefinition) : Command(definition.name, definition.desc, definition.usage, definition.alias) {
-
-    val definition = definition
+class ConfiguredCommand(val definition: AliasDefinition) : Command(definition.name, definition.desc, definition.usage, definition.alias) {
 
     init {
         // An empty permission leaves the permission unset rather than setting an empty string.

@@ -103,7 +103,7 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
             player.positionData.updatePosition(newPosition.x, newPosition.y, newPosition.z)
             // This holder has no wrapper, and its cancellation is never copied back to the event,
             // so listeners cannot cancel combined packets.
-            var holder = PacketEventHolder<WrapperPlayClientPlayerPosition>(event, false, null)
+            val holder = PacketEventHolder<WrapperPlayClientPlayerPosition>(event, false, null)
 
             for (listener in positionListeners) {
                 try {
@@ -118,7 +118,7 @@ class PacketMovementHandler(val plugin: AntiCheatPlugin) {
         // the rotation listeners.
         if(rotation.hasRotationChanged()){
             player.rotationData.updateRotation(rotation.yaw, rotation.pitch)
-            var holder = PacketEventHolder<WrapperPlayClientPlayerRotation>(event, false, null)
+            val holder = PacketEventHolder<WrapperPlayClientPlayerRotation>(event, false, null)
 
 
             for (listener in rotationListeners) {

@@ -10,7 +10,7 @@ class PositionListener(entry: ConfigEntry) : AbstractNamedEntry(StringDecoder.de
     override fun onMovement(
         state: PlayerState2,
         tracker: PlayerMovementTracker,
-        holder: PacketEventHolder<WrapperPlayClientPlayerPosition>
+        event: PacketEventHolder<WrapperPlayClientPlayerPosition>
     ) {
         // Intentionally empty
     }
