@@ -33,30 +33,30 @@ abstract class BaseCommand2(name: String) : Command(name) {
 	}
 
 	override fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
-		val nr = MessageBuilder(sender)
+		val builder = MessageBuilder(sender)
 		if (!this.canUse(sender)) {
-			nr.appendTranslated(MessageBuilder.decode("", 176811805)).send()
+			builder.appendTranslated(MessageBuilder.decode("", 176811805)).send()
 			return true
 		}
 		if (isBlankArgs(args)) {
-			if (!this.handleArgs(nr, args)) {
-				this.showUsage(nr)
+			if (!this.handleArgs(builder, args)) {
+				this.showUsage(builder)
 			}
 		} else {
 			val newArgs = mutableListOf(*args)
 			newArgs.removeAt(0)
 			if (args[0].equals(MessageBuilder.decode("", -856694641), true)) {
-				this.showUsage(nr)
+				this.showUsage(builder)
 			} else {
 				if (commands.containsKey(args[0].lowercase())) {
 					val subCommand = commands[args[0].lowercase()]!!
 					if (subCommand.canUse(sender)) {
-						if (!subCommand.runCommand(nr, newArgs)) {
-							this.showUsage(nr)
+						if (!subCommand.runCommand(builder, newArgs)) {
+							this.showUsage(builder)
 						}
 					}
 				} else {
-					this.showUsage(nr)
+					this.showUsage(builder)
 				}
 			}
 		}
@@ -64,23 +64,23 @@ abstract class BaseCommand2(name: String) : Command(name) {
 	}
 
 	override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): List<String> {
-		val nl = ArrayList<String>()
+		val completions = ArrayList<String>()
 		if (this.canUse(sender)) {
 			if (!isBlankArgs(args)) {
 				for (key in commands.keys) {
 					if (args[0].equals(key, true)) {
-						nl.addAll(commands[key]!!.tabComplete(sender, alias, args))
+						completions.addAll(commands[key]!!.tabComplete(sender, alias, args))
 						break
 					} else if (key.startsWith(args[0])) {
-						nl.add(key)
+						completions.add(key)
 					}
 				}
 			} else {
-				nl.add(MessageBuilder.decode("", -1180491365))
-				nl.addAll(commands.keys)
+				completions.add(MessageBuilder.decode("", -1180491365))
+				completions.addAll(commands.keys)
 			}
 		}
-		return nl
+		return completions
 	}
 
 	protected fun registerSubCommand(command: BaseCommand) {

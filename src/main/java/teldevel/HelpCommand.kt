@@ -38,12 +38,12 @@ internal class HelpCommand : BaseCommand2(MessageBuilder.Strings.decode("", -719
     builder.send()
   }
 
-  override fun tabComplete(sender: CommandSender, s: String, ss: Array<String>): List<String> {
+  override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): List<String> {
     val tab = ArrayList<String>()
 
-    if (!isBlankArgs(ss)) {
+    if (!isBlankArgs(args)) {
       for (completion in completions) {
-        if (completion.startsWith(ss[0])) tab += completion
+        if (completion.startsWith(args[0])) tab += completion
       }
     } else tab.addAll(completions)
 
